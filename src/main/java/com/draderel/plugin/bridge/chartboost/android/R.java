@@ -1,0 +1,12 @@
+package com.draderel.plugin.bridge.chartboost.android;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class R {
+    public static final class style {
+        public static final int AppBaseTheme=0x7f080000;
+        public static final int AppTheme=0x7f080006;
+    }
+    public static final class string {
+        public static final int app_name=0x7f06003c;
+    }
+}
