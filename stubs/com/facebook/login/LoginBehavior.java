@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK's login (a sign-in service, not reachable here):
+// how the login may be done.
+package com.facebook.login;
+
+public enum LoginBehavior {
+    NATIVE_WITH_FALLBACK,
+    WEB_ONLY
+}
