@@ -89,7 +89,7 @@ public class UnityHost {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature(Long.toHexString(new Random().nextLong()))};
+                new Signature[] {new Signature(String.format("%016x", new Random().nextLong()))};
         return Robolectric.buildActivity(UnityPluginActivity.class, intent).setup();
     }
 
