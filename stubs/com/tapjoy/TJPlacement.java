@@ -9,9 +9,9 @@ import android.os.Looper;
 
 public class TJPlacement {
     /** What watching the content awards. */
-    public static final int CONTENT_AWARD = 10;
+    private static final int CONTENT_AWARD = 10;
 
-    public static final int VIDEO_ERROR_NOT_READY = 1;
+    private static final int VIDEO_ERROR_NOT_READY = 1;
 
     private final String name;
     private final TJPlacementListener listener;

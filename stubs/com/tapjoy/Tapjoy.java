@@ -7,7 +7,7 @@ import android.content.Context;
 import java.util.Hashtable;
 
 public class Tapjoy {
-    public static final String CURRENCY_NAME = "points";
+    private static final String CURRENCY_NAME = "points";
 
     static boolean connected = false;
     static TJVideoListener videoListener;

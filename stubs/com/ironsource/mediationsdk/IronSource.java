@@ -22,9 +22,9 @@ public class IronSource {
         INTERSTITIAL
     }
 
-    public static final int ERROR_NOT_INITIATED = 1;
-    public static final int ERROR_NO_ADS_TO_SHOW = 2;
-    public static final int ERROR_PLACEMENT_CAPPED = 3;
+    private static final int ERROR_NOT_INITIATED = 1;
+    private static final int ERROR_NO_ADS_TO_SHOW = 2;
+    private static final int ERROR_PLACEMENT_CAPPED = 3;
 
     private static final String DEFAULT_REWARDED_VIDEO_PLACEMENT = "DefaultRewardedVideo";
     private static final String DEFAULT_INTERSTITIAL_PLACEMENT = "DefaultInterstitial";
