@@ -62,10 +62,9 @@ public class GraphRequest {
             String userId = accessToken.getUserId();
             String id = path[0].equals("me") ? userId : path[0];
             if (httpMethod == HttpMethod.GET && path.length == 1) {
-                JSONObject node = photos.get(id);
-                if (id.equals(userId)) {
-                    node = new JSONObject().put("id", userId).put("name", Profile.getCurrentProfile().getName());
-                }
+                JSONObject node = id.equals(userId)
+                        ? new JSONObject().put("id", userId).put("name", Profile.getCurrentProfile().getName())
+                        : photos.get(id);
                 if (node != null) {
                     return new GraphResponse(selectFields(node), null);
                 }

@@ -74,7 +74,7 @@ public class UnityHost {
             System.out.println("> " + line);
             int logged = ShadowLog.getLogs().size();
             execute(words(line));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             for (ShadowLog.LogItem item : ShadowLog.getLogs().subList(logged, ShadowLog.getLogs().size())) {
                 if (!item.tag.equals("LifecycleMonitor")) {
                     System.out.println("  log " + item.tag + ": " + item.msg);
@@ -93,6 +93,11 @@ public class UnityHost {
         return Robolectric.buildActivity(UnityPluginActivity.class, intent).setup();
     }
 
+    /** The main looper runs until it is idle. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The user answers the screen that the activity last started for result. */
     public static void answer(Activity activity, int resultCode, Intent data) {
         ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
@@ -108,7 +113,7 @@ public class UnityHost {
     public static void push(Intent message) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(message.setAction("com.google.android.c2dm.intent.RECEIVE"), Manifest.permission.C2D_MESSAGE);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent work = shadowOf(app).getNextStartedService();
         Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
         handle.setAccessible(true);
@@ -119,7 +124,7 @@ public class UnityHost {
     public static void alarm() {
         ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void execute(List<String> words) throws Exception {

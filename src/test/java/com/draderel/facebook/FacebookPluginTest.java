@@ -1,5 +1,6 @@
 package com.draderel.facebook;
 
+import static com.draderel.example.UnityHost.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

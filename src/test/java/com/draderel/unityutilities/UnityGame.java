@@ -1,9 +1,5 @@
 package com.draderel.unityutilities;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.chartboost.sdk.Chartboost;
 import com.draderel.example.UnityHost;
 import com.draderel.flurryanalytics.FlurryAnalytics;
@@ -80,9 +76,5 @@ public abstract class UnityGame {
             sent.add(message[1] + " " + message[2]);
         }
         return sent;
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

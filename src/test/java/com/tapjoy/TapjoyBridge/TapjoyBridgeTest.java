@@ -1,5 +1,6 @@
 package com.tapjoy.TapjoyBridge;
 
+import static com.draderel.example.UnityHost.idle;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
