@@ -15,9 +15,12 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.draderel.dawnbringer.Manifest;
+import com.draderel.unityplugins.notifications.INotificationReceiver;
 import com.draderel.unityplugins.notifications.NotificationIntentService;
 import com.draderel.unityutilities.UnityPluginActivity;
+import com.draderel.unityutilities.Utility;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -50,11 +53,14 @@ import org.robolectric.shadows.ShadowLog;
  * name = new fully.qualified.Class
  * [name =] fully.qualified.Class.staticMethod args...
  * [name =] name.method args...
- * pause | resume | answer resultCode key=value... | push key=value... | alarm | notifications
+ * set name.field value | set fully.qualified.Class.staticField value
+ * pause | resume | close | answer resultCode key=value... | push key=value... | alarm | notifications
+ * receiver on | receiver off
  * </pre>
  * The method is picked by name and argument count, and each argument converted to its parameter's
  * type: String ("null" for null, double quotes around spaces), int, long, boolean, String[]
- * (comma-separated), byte[] (a text's UTF-8 bytes), Date (seconds from now).
+ * (comma-separated), byte[] (a text's UTF-8 bytes), Date (seconds from now). A field's value is
+ * converted the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHost {
@@ -62,6 +68,8 @@ public class UnityHost {
 
     private final Map<String, Object> names = new HashMap<String, Object>();
     private ActivityController<UnityPluginActivity> game;
+    /** Unity's receiver of the push messages that arrive while the game is in front. */
+    private final INotificationReceiver receiver = payload -> System.out.println("  receiver: " + payload);
 
     @Test
     public void run() throws Exception {
@@ -101,6 +109,10 @@ public class UnityHost {
     /** The user answers the screen that the activity last started for result. */
     public static void answer(Activity activity, int resultCode, Intent data) {
         ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
+        if (screen == null) {
+            System.out.println("  no screen waits for a result");
+            return;
+        }
         System.out.println("  " + screen.intent.getComponent().getClassName() + " " + screen.intent.getExtras()
                 + " answers " + resultCode + " " + data.getExtras());
         shadowOf(activity).receiveResult(screen.intent, resultCode, data);
@@ -123,6 +135,10 @@ public class UnityHost {
     /** The system fires the next alarm that is due. */
     public static void alarm() {
         ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        if (alarms.peekNextScheduledAlarm() == null) {
+            System.out.println("  no alarm is scheduled");
+            return;
+        }
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         idle();
     }
@@ -134,6 +150,26 @@ public class UnityHost {
                 return;
             case "resume":
                 game.restart().resume();
+                return;
+            case "close":
+                if (Utility.isApplicationActive()) {
+                    game.pause().stop();
+                }
+                game.destroy();
+                return;
+            case "receiver":
+                if (words.get(1).equals("on")) {
+                    NotificationIntentService.addNotificationReceiver(receiver);
+                } else {
+                    NotificationIntentService.removeNotificationReceiver(receiver);
+                }
+                return;
+            case "set":
+                int dot = words.get(1).lastIndexOf('.');
+                Object instance = names.get(words.get(1).substring(0, dot));
+                Class<?> type = instance != null ? instance.getClass() : Class.forName(words.get(1).substring(0, dot));
+                Field field = type.getField(words.get(1).substring(dot + 1));
+                field.set(instance, convert(words.get(2), field.getType()));
                 return;
             case "answer":
                 answer(game.get(), Integer.parseInt(words.get(1)), extras(words.subList(2, words.size())));
