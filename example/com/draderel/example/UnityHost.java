@@ -135,11 +135,12 @@ public class UnityHost {
     /** The system fires the next alarm that is due. */
     public static void alarm() {
         ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
-        if (alarms.peekNextScheduledAlarm() == null) {
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        if (next == null) {
             System.out.println("  no alarm is scheduled");
             return;
         }
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        alarms.fireAlarm(next);
         idle();
     }
 
@@ -166,10 +167,9 @@ public class UnityHost {
                 return;
             case "set":
                 int dot = words.get(1).lastIndexOf('.');
-                Object instance = names.get(words.get(1).substring(0, dot));
-                Class<?> type = instance != null ? instance.getClass() : Class.forName(words.get(1).substring(0, dot));
-                Field field = type.getField(words.get(1).substring(dot + 1));
-                field.set(instance, convert(words.get(2), field.getType()));
+                String owner = words.get(1).substring(0, dot);
+                Field field = type(owner).getField(words.get(1).substring(dot + 1));
+                field.set(names.get(owner), convert(words.get(2), field.getType()));
                 return;
             case "answer":
                 answer(game.get(), Integer.parseInt(words.get(1)), extras(words.subList(2, words.size())));
@@ -204,8 +204,7 @@ public class UnityHost {
         String name = words.get(0).substring(dot + 1);
         List<String> args = words.subList(1, words.size());
         Object instance = names.get(owner);
-        Class<?> type = instance != null ? instance.getClass() : Class.forName(owner);
-        for (Method method : type.getMethods()) {
+        for (Method method : type(owner).getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.size()) {
                 Object[] values = new Object[args.size()];
                 for (int i = 0; i < values.length; i++) {
@@ -219,6 +218,12 @@ public class UnityHost {
             }
         }
         throw new NoSuchMethodException(words.get(0) + " with " + args.size() + " arguments");
+    }
+
+    /** The class of the named object, or the class of that name. */
+    private Class<?> type(String owner) throws ClassNotFoundException {
+        Object instance = names.get(owner);
+        return instance != null ? instance.getClass() : Class.forName(owner);
     }
 
     private static Object convert(String arg, Class<?> type) {
