@@ -5,7 +5,7 @@ import android.content.Context;
 public class Utility {
 
     /** Set by UnityPluginActivity while it is resumed. */
-    static boolean applicationActive = false;
+    static volatile boolean applicationActive = false;
 
     /** True while the game's activity is in front. */
     public static boolean isApplicationActive() {

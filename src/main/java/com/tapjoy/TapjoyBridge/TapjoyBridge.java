@@ -190,7 +190,9 @@ public class TapjoyBridge implements TJPlacementListener {
     public void GetFullScreenAd() {
         Log("GetFullScreenAd");
         // Each call builds a new placement for the event name stored by Initialize and replaces
-        // the previous one. This object receives its callbacks.
+        // the previous one. This object receives its callbacks. Content is not ready until the new
+        // placement reaches onContentReady.
+        tapjoyContentReady = false;
         directPlayEvent = new TJPlacement(UnityPlayer.currentActivity.getApplicationContext(), tapjoyEventName, this);
         directPlayEvent.requestContent();
     }

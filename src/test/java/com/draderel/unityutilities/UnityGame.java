@@ -20,6 +20,7 @@ import com.tapjoy.Tapjoy;
 import com.tapjoy.TapjoyLog;
 import com.unity3d.player.UnityPlayer;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -62,7 +63,8 @@ public abstract class UnityGame {
                 } else if (value instanceof Map) {
                     ((Map<?, ?>) value).clear();
                 } else if (!Modifier.isFinal(field.getModifiers())) {
-                    field.set(null, field.getType() == boolean.class ? Boolean.FALSE : field.getType() == int.class ? 0 : null);
+                    // The default value of the field's type: false, 0 or null.
+                    field.set(null, Array.get(Array.newInstance(field.getType(), 1), 0));
                 }
             }
         }

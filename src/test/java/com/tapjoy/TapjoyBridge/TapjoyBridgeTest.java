@@ -59,7 +59,7 @@ public class TapjoyBridgeTest extends UnityGame {
         tapjoy.ShowFullScreenAd();
         tapjoy.GetFullScreenAd();
         idle();
-        // A new request replaces the ready placement, whose video is not there yet.
+        // A new request replaces the ready placement, so nothing shows until its content is ready.
         tapjoy.GetFullScreenAd();
         tapjoy.ShowFullScreenAd();
         idle();
@@ -67,7 +67,7 @@ public class TapjoyBridgeTest extends UnityGame {
         assertEquals(asList("_callback_onConnect success", "_callback_onGetFullScreenAdResponse success",
                 "_callback_onViewDidAppear ", "_callback_onVideoStart ", "_callback_onVideoComplete ",
                 "_callback_onEarnedPoints 10", "_callback_onViewDidDisappear ", "_callback_onGetFullScreenAdResponse success",
-                "_callback_onVideoError 1", "_callback_onGetFullScreenAdResponse success"), sent());
+                "_callback_onGetFullScreenAdResponse success"), sent());
     }
 
     @Test

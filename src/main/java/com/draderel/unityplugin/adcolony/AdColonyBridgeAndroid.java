@@ -29,7 +29,7 @@ public class AdColonyBridgeAndroid extends BaseUnityPlugin implements AdColonyAd
 
 	public boolean debugLogEnabled = true;
 
-	private boolean isConfigured = false;
+	private volatile boolean isConfigured = false;
 
 	/*
 	 * Registers this plugin with the activity and configures AdColony on the UI thread.

@@ -24,6 +24,7 @@ public class LocalNotificationsManager {
 
 	private static final String LOG_TAG = "NotificationServiceSS";
 	private static boolean showLog = false;
+	private static long lastScheduleTime = 0;
 	
 	/**
 	 * The first call captures the current Unity activity and reads the persisted log flag. Later
@@ -59,9 +60,11 @@ public class LocalNotificationsManager {
 					soundName);
 		}
 
-		// This value is truncated to int. It becomes the alarm's request code and is stored so
-		// RemoveAllActiveNotifications can find the alarm again.
-		int intentId = (int)System.currentTimeMillis();
+		// The time of scheduling, one millisecond past the last call's at least, is truncated to
+		// int. It becomes the alarm's request code and is stored so RemoveAllActiveNotifications
+		// can find the alarm again.
+		lastScheduleTime = Math.max(System.currentTimeMillis(), lastScheduleTime + 1);
+		int intentId = (int)lastScheduleTime;
 		PendingIntent sender = PendingIntent.getBroadcast(appContext, intentId,
 				intent, 0);
 		AlarmManager alarmManager = (AlarmManager) appActivity
@@ -70,7 +73,7 @@ public class LocalNotificationsManager {
 		alarmManager.set(AlarmManager.RTC_WAKEUP, notificationDate.getTime(),
 				sender);
 		
-		// Entries are keyed by timestamp, and each value is the int request code.
+		// Entries are keyed by the request code as text, and each value is the int request code.
 		SaveNotificationToPrefs(intentId);
 		if (showLog) {
 			Log.v(LOG_TAG, "Local notification has been scheduled for "
@@ -128,7 +131,7 @@ public class LocalNotificationsManager {
 		SharedPreferences preferences = appActivity.getSharedPreferences(
 				PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
-		String key = "" + System.currentTimeMillis();
+		String key = "" + intentId;
 		editor.putInt(key, intentId);
 		editor.commit();
 	}

@@ -94,24 +94,6 @@ public class NotificationIntentService extends IntentService {
 		NotificationManager mNotificationManager = (NotificationManager)
 				this.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		Intent intent = new Intent(this, UnityPluginActivity.class);
-		intent.putExtra(getIntentExtraPayloadBundleKey(), payload);
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		// Every notification shares request code 0, so FLAG_UPDATE_CURRENT makes the shared
-		// PendingIntent carry the most recent payload.
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		String packageName = getPackageName();
-		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
-				.setStyle(new NotificationCompat.BigTextStyle().bigText(message))
-				.setContentText(message)
-				.setSmallIcon(getResources().getIdentifier("notification_icon", "drawable", packageName))
-				.setSound(Uri.parse("android.resource://" + packageName + "/raw/" + sound))
-				.setVibrate(new long[] {100, 250, 100, 500})
-				.setContentIntent(contentIntent);
-		// An empty title means no content title is set.
-		if (!title.isEmpty()) {
-			mBuilder.setContentTitle(title);
-		}
 		String tag;
 		int id;
 		try {
@@ -125,22 +107,41 @@ public class NotificationIntentService extends IntentService {
 			// since notify keys on tag plus id.
 			tag = "localMsgId";
 		}
+		Intent intent = new Intent(this, UnityPluginActivity.class);
+		intent.putExtra(getIntentExtraPayloadBundleKey(), payload);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		// The tag as action and the id as request code give each notification its own
+		// PendingIntent; FLAG_UPDATE_CURRENT makes one that replaces another carry its payload.
+		intent.setAction(tag);
+		PendingIntent contentIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		String packageName = getPackageName();
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+				.setContentText(message)
+				.setSmallIcon(getResources().getIdentifier("notification_icon", "drawable", packageName))
+				.setSound(Uri.parse("android.resource://" + packageName + "/raw/" + sound))
+				.setVibrate(new long[] {100, 250, 100, 500})
+				.setContentIntent(contentIntent);
+		// An empty title means no content title is set.
+		if (!title.isEmpty()) {
+			mBuilder.setContentTitle(title);
+		}
 		mNotificationManager.notify(tag, id, mBuilder.build());
 	}
 
 	private static List<INotificationReceiver> _notificationReceivers = null;
-	public static void addNotificationReceiver(INotificationReceiver receiver) {
+	public static synchronized void addNotificationReceiver(INotificationReceiver receiver) {
 		if (_notificationReceivers == null) {
 			_notificationReceivers = new ArrayList<INotificationReceiver>();
 		}
 		_notificationReceivers.add(receiver);
 	}
 
-	public static void removeNotificationReceiver(INotificationReceiver receiver) {
+	public static synchronized void removeNotificationReceiver(INotificationReceiver receiver) {
 		_notificationReceivers.remove(receiver);
 	}
 
-	private static void sendToNotificationReceivers(Bundle payload) {
+	private static synchronized void sendToNotificationReceivers(Bundle payload) {
 		if (_notificationReceivers != null) {
 			// Receivers are iterated over a snapshot, so a callback may add or remove receivers
 			// without disturbing the loop.

@@ -61,10 +61,10 @@ public class NotificationService extends BroadcastReceiver {
 					.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 							| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-			// With flags 0, an existing PendingIntent for the same launch intent is returned
-			// unchanged. It keeps the NOTIFICATION_ID extra it was first created with.
+			// The notification id is the request code, so each id has its own PendingIntent, which
+			// carries that id.
 			PendingIntent pendintIntent = PendingIntent.getActivity(context,
-					0, notificationIntent, 0);
+					notificationid, notificationIntent, 0);
 
 			NotificationManager notificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -36,8 +36,6 @@ public class NotificationsTest extends UnityGame {
     private static Date schedule(int seconds, String title, String message, String sound, int id) throws Exception {
         Date at = new Date(System.currentTimeMillis() + seconds * 1000L);
         LocalNotificationsManager.GetInstance().ScheduleLocalNotification(at, title, message, sound, id);
-        // Alarms are told apart by the millisecond they were scheduled in.
-        Thread.sleep(2);
         return at;
     }
 
@@ -45,20 +43,25 @@ public class NotificationsTest extends UnityGame {
     public void aScheduledNotificationShowsWhenItsAlarmFiresWithTheGameAway() throws Exception {
         Date at = schedule(60, "Energy is full", "Come back", "chime.wav", 7);
         assertEquals(at.getTime(), alarms().peekNextScheduledAlarm().triggerAtTime);
+        schedule(90, "Energy is full", "Still waiting", null, 9);
         schedule(120, "Ignored", "In front", null, 8);
 
         game.pause().stop();
         UnityHost.alarm();
+        UnityHost.alarm();
         game.restart().resume();
         UnityHost.alarm();
 
-        assertEquals(1, notifications().size());
+        assertEquals(2, notifications().size());
         Notification shown = notifications().getNotification(7);
         assertEquals("Energy is full", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Come back", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("android.resource://com.draderel.dawnbringer/raw/chime", shown.sound.toString());
         assertEquals(UnityPluginActivity.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        // Each notification opens the game with its own id.
+        assertEquals(9, shadowOf(notifications().getNotification(9).contentIntent).getSavedIntent()
+                .getIntExtra(NotificationService.NOTIFICATION_ID, 0));
     }
 
     @Test
@@ -104,13 +107,15 @@ public class NotificationsTest extends UnityGame {
         assertEquals("android.resource://com.draderel.dawnbringer/raw/ding", remote.sound.toString());
         Intent opens = shadowOf(remote.contentIntent).getSavedIntent();
         assertEquals(UnityPluginActivity.class.getName(), opens.getComponent().getClassName());
-        // The notifications share one content intent, which carries the latest payload.
-        assertEquals("Again", opens.getBundleExtra(NotificationIntentService.getIntentExtraPayloadBundleKey()).getString("message"));
+        // Each notification opens the game with its own payload.
+        assertEquals("A gift awaits", opens.getBundleExtra(NotificationIntentService.getIntentExtraPayloadBundleKey()).getString("alert"));
 
         Notification local = notifications().getNotification("localMsgId", 1);
         assertEquals("Come back", local.extras.getString(Notification.EXTRA_TEXT));
         assertNull(local.extras.getCharSequence(Notification.EXTRA_TITLE));
         assertEquals("android.resource://com.draderel.dawnbringer/raw/notification_sound", local.sound.toString());
+        assertEquals("Come back", shadowOf(local.contentIntent).getSavedIntent()
+                .getBundleExtra(NotificationIntentService.getIntentExtraPayloadBundleKey()).getString("message"));
         assertEquals("Again", notifications().getNotification("localMsgId", 2).extras.getString(Notification.EXTRA_TEXT));
     }
 
