@@ -33,7 +33,7 @@ public class NotificationsTest extends UnityGame {
         return shadowOf(game.get().getSystemService(NotificationManager.class));
     }
 
-    private static Date schedule(int seconds, String title, String message, String sound, int id) throws Exception {
+    private static Date schedule(int seconds, String title, String message, String sound, int id) {
         Date at = new Date(System.currentTimeMillis() + seconds * 1000L);
         LocalNotificationsManager.GetInstance().ScheduleLocalNotification(at, title, message, sound, id);
         return at;
