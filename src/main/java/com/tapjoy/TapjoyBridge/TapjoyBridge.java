@@ -81,8 +81,8 @@ public class TapjoyBridge implements TJPlacementListener {
 
         Hashtable<String, String> flags = new Hashtable<String, String>();
         // The device identifier is sent to Tapjoy as the user id option.
-        String androidAdvertisingID = new DeviceUtilityBridgeAndroid().getDeviceIdentifier();
-        flags.put("TJC_OPTION_USER_ID", androidAdvertisingID);
+        String deviceIdentifier = new DeviceUtilityBridgeAndroid().getDeviceIdentifier();
+        flags.put("TJC_OPTION_USER_ID", deviceIdentifier);
 
         Log("connecting... " + "appId: " + appId + " eventName: " + eventName);
 

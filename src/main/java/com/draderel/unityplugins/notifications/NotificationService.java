@@ -63,7 +63,7 @@ public class NotificationService extends BroadcastReceiver {
 
 			// The notification id is the request code, so each id has its own PendingIntent, which
 			// carries that id.
-			PendingIntent pendintIntent = PendingIntent.getActivity(context,
+			PendingIntent pendingIntent = PendingIntent.getActivity(context,
 					notificationid, notificationIntent, 0);
 
 			NotificationManager notificationManager = (NotificationManager) context
@@ -74,7 +74,7 @@ public class NotificationService extends BroadcastReceiver {
 							"notification_icon",
 							"drawable",
 							context.getPackageName()))
-					.setContentIntent(pendintIntent).build();
+					.setContentIntent(pendingIntent).build();
 			
 			// Remove extension in case it exists
 			notifSoundPath = RemoveTerminationFromFilename(notifSoundPath, ".wav");
