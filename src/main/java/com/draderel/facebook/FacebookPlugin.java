@@ -290,8 +290,6 @@ public class FacebookPlugin extends BaseUnityPlugin {
         if (_logLevel <= Log.DEBUG)
             Log.d(TAG, "uploadPhotoRequestWithFile(imageData = " + quote(file) + ", graphPath = " + quote(graphPath) + ", caption = " + quote(caption) + ", cookie = " + cookie + ")");
 
-        boolean success = false;
-
         try {
             // Any read failure, including a missing file, is caught below and returns false
             // without sending a request.
@@ -303,7 +301,7 @@ public class FacebookPlugin extends BaseUnityPlugin {
                 Log.e(TAG, "uploadPhotoRequestWithFile error: " + e);
         }
 
-        return success;
+        return false;
     }
 
     /**

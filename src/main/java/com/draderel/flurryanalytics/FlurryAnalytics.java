@@ -278,7 +278,7 @@ public class FlurryAnalytics
             // so {"level":"3","bad":null} gives {level="3"}.
             try 
             {
-                String value = (jObject.getString(key));
+                String value = jObject.getString(key);
                 userInfo.put(key, value);
             } 
             catch (JSONException e)

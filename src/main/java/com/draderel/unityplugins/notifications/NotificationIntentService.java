@@ -146,7 +146,7 @@ public class NotificationIntentService extends IntentService {
 			// Receivers are iterated over a snapshot, so a callback may add or remove receivers
 			// without disturbing the loop.
 			INotificationReceiver[] receivers = _notificationReceivers.
-					<INotificationReceiver>toArray(new INotificationReceiver[_notificationReceivers.size()]);
+					toArray(new INotificationReceiver[_notificationReceivers.size()]);
 			for (int i = 0; i < receivers.length; i++) {
 				receivers[i].onNotificationReceived(payload);
 			}
